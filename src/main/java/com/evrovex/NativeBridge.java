@@ -164,7 +164,7 @@ public class NativeBridge {
     }
 
     public String getAndroidID() {
-        String androidId = Settings.System.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidId = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (TextUtils.isEmpty(androidId)) {
             return "";
 

@@ -1,0 +1,4 @@
+package com.evrovex.rx.event;
+
+public class ShowRealNameEvent {
+}
