@@ -33,6 +33,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
      */
     private void init(final Activity activity) {
         mActivity = activity;
+        setOwnerActivity(activity);
         CommonUtils.setBackgroundAlpha(mActivity, 0.5f);
         LayoutInflater mInflater = LayoutInflater.from(activity);
         View view = mInflater.inflate(R.layout.dialog_privacy, null);

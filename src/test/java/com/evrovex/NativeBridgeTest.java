@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
-
-import com.evrovex.lhrealnamesdk.RealNameManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,8 +113,7 @@ public class NativeBridgeTest {
 
     @Test
     public void addTipsShowsTheNotice() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        RealNameManager.getInstance().init(activity);
+        Robolectric.setupActivity(MainActivity.class);
         assertEquals("", call("GetAddTips"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
