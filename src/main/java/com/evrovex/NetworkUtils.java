@@ -90,7 +90,7 @@ public class NetworkUtils {
      * calls.
      */
     private static void doPost(String param, String url, NetCallBack back) {
-        HttpURLConnection connection;
+        HttpURLConnection connection = null;
         InputStream is;
         try {
             Log.e("doPost", param);
@@ -153,6 +153,10 @@ public class NetworkUtils {
             e.printStackTrace();
             if (back != null) {
                 back.failure(e.getMessage());
+            }
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }
