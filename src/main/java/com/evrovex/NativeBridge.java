@@ -178,7 +178,7 @@ public class NativeBridge {
         if (TextUtils.isEmpty(UnityApplication.oaid)) {
             return "";
         } else {
-            Log.e("NativeBridge", UnityApplication.oaid);
+            Log.e(TAG, UnityApplication.oaid);
             return UnityApplication.oaid;
         }
     }
