@@ -35,8 +35,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         mActivity = activity;
         setOwnerActivity(activity);
         CommonUtils.setBackgroundAlpha(mActivity, 0.5f);
-        LayoutInflater mInflater = LayoutInflater.from(activity);
-        View view = mInflater.inflate(R.layout.dialog_privacy, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_privacy, null);
         view.findViewById(R.id.no).setOnClickListener(this);
         view.findViewById(R.id.yes).setOnClickListener(this);
         TextView textView = view.findViewById(R.id.content);
